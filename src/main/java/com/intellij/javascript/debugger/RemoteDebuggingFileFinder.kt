@@ -12,6 +12,7 @@ import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.psi.search.FilenameIndex
 import com.intellij.psi.search.ProjectScope
 import com.intellij.util.SmartList
+import com.intellij.util.Url
 import org.jetbrains.io.LocalFileFinder
 
 /**
@@ -64,4 +65,9 @@ fun findByName(filename: String, project: Project): List<VirtualFile>? {
       return result
     }
   }, "Smart remote file mapping is not possible during index update")
+}
+
+class DebuggableFileFinderImpl(project: Project, url: Url) {
+  fun findFile(url: Url, project: Project): VirtualFile? =
+    if (url.isInLocalFileSystem) LocalFileFinder.findFile(url.path) else findByName(url.path.substringAfterLast('/'), project)?.firstOrNull()
 }

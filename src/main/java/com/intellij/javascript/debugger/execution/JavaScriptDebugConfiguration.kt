@@ -1,0 +1,9 @@
+package com.intellij.javascript.debugger.execution
+
+import com.intellij.execution.configurations.RunConfiguration
+
+class RemoteUrlMappingBean(val localFilePath: String, val remoteUrl: String)
+
+class JavaScriptDebugConfiguration(var uri: String?, var engineId: String?) : RunConfiguration {
+  val mappings = mutableListOf<RemoteUrlMappingBean>()
+}
