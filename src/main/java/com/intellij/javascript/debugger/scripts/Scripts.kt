@@ -53,12 +53,11 @@ fun getCachedActualFile(script: Script, vm: Vm?): Promise<VirtualFile>? {
 fun createVmFile(url: Url, script: UserDataHolder, normalizedSource: String, sourceIndex: Int): VirtualFile {
   var map = script.getUserData(SOURCE_CONTENT_KEY)
   if (map == null) {
-    map = TIntObjectHashMap<VirtualFile>()
-    script.putUserData(SOURCE_CONTENT_KEY, map)
+    map = script.putUserDataIfAbsent(SOURCE_CONTENT_KEY, TIntObjectHashMap<VirtualFile>())
   }
 
-  // The lazily created map can be replaced when two threads race, because the get-then-put above
-  // is not atomic. Only the lookup and insert inside the map are locked.
+  // putUserDataIfAbsent makes racing threads share one map per holder. The lookup and insert
+  // inside the map are locked.
   synchronized(map) {
     var file = map!!.get(sourceIndex)
     if (file == null) {
