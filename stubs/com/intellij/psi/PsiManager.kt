@@ -4,7 +4,7 @@ package com.intellij.psi
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 
-class PsiFile(val virtualFile: VirtualFile)
+class PsiFile(virtualFile: VirtualFile)
 
 object PsiManager {
   fun getInstance(project: Project) = this

@@ -1,6 +1,6 @@
 // Stand-in for the host IDE.
 package com.intellij.openapi.extensions
 
-class ExtensionPointName<T>(val name: String) {
+class ExtensionPointName<T>(name: String) {
   var extensions = listOf<T>()
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host IDE.
 package com.intellij.openapi.fileTypes
 
-class FileType(val name: String)
+class FileType(name: String)
 
 object FileTypes {
   val UNKNOWN = FileType("UNKNOWN")

@@ -4,6 +4,6 @@ import com.intellij.execution.configurations.RunConfiguration
 
 class RemoteUrlMappingBean(val localFilePath: String, val remoteUrl: String)
 
-class JavaScriptDebugConfiguration(var uri: String?, var engineId: String?) : RunConfiguration {
+class JavaScriptDebugConfiguration(val uri: String?, val engineId: String?) : RunConfiguration {
   val mappings = mutableListOf<RemoteUrlMappingBean>()
 }
