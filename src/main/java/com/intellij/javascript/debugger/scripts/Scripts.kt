@@ -59,14 +59,14 @@ fun createVmFile(url: Url, script: UserDataHolder, normalizedSource: String, sou
   // putUserDataIfAbsent makes racing threads share one map per holder. The lookup and insert
   // inside the map are locked.
   synchronized(map) {
-    var file = map!!.get(sourceIndex)
+    var file = map.get(sourceIndex)
     if (file == null) {
       // A Script holder gets a VmScriptFile and any other holder gets a SourceContentFile. Each
       // source index is cached once per holder.
       file = if (script is Script) VmScriptFile(url, script, normalizedSource) else SourceContentFile(url, normalizedSource)
       map.put(sourceIndex, file)
     }
-    return file!!
+    return file
   }
 }
 
@@ -79,7 +79,7 @@ internal fun createVmFile(script: Script, source: String?): VirtualFile {
     file = VmScriptFile(script, normalizedSource)
     // putUserDataIfAbsent makes concurrent callers share one file per script, even if another
     // thread stored its file first.
-    file = script.putUserDataIfAbsent(FILE_KEY, file!!)
+    file = script.putUserDataIfAbsent(FILE_KEY, file)
   }
   else if (source != null) {
     file.setContent(null, normalizedSource, true)
