@@ -88,7 +88,7 @@ internal fun createVmFile(script: Script, source: String?): VirtualFile {
 }
 
 fun getFileType(url: Url): FileType {
-  var type = FileTypeRegistry.getInstance().getFileTypeByFileName(url.path)
+  val type = FileTypeRegistry.getInstance().getFileTypeByFileName(url.path)
   if (type != FileTypes.UNKNOWN) {
     return type
   }
@@ -96,7 +96,7 @@ fun getFileType(url: Url): FileType {
   // File type is resolved from the path first, then from extension mappers. JavaScript is the
   // fallback for unknown types.
   for (fileUrlMapper in FileUrlMapper.EP_NAME.extensions) {
-    var fileType: FileType? = fileUrlMapper.getFileType(url)
+    val fileType = fileUrlMapper.getFileType(url)
     if (fileType != null && fileType != FileTypes.UNKNOWN) {
       return fileType
     }
