@@ -50,10 +50,10 @@ fun getCachedActualFile(script: Script, vm: Vm?): Promise<VirtualFile>? {
   return file?.let { ensureDownloaded(it, vm) }
 }
 
-fun createVmFile(url: Url, script: UserDataHolder, normalizedSource: String, sourceIndex: Int): VirtualFile {
-  var map = script.getUserData(SOURCE_CONTENT_KEY)
+fun createVmFile(url: Url, holder: UserDataHolder, normalizedSource: String, sourceIndex: Int): VirtualFile {
+  var map = holder.getUserData(SOURCE_CONTENT_KEY)
   if (map == null) {
-    map = script.putUserDataIfAbsent(SOURCE_CONTENT_KEY, TIntObjectHashMap<VirtualFile>())
+    map = holder.putUserDataIfAbsent(SOURCE_CONTENT_KEY, TIntObjectHashMap<VirtualFile>())
   }
 
   // putUserDataIfAbsent makes racing threads share one map per holder. The lookup and insert
@@ -63,7 +63,7 @@ fun createVmFile(url: Url, script: UserDataHolder, normalizedSource: String, sou
     if (file == null) {
       // A Script holder gets a VmScriptFile and any other holder gets a SourceContentFile. Each
       // source index is cached once per holder.
-      file = if (script is Script) VmScriptFile(url, script, normalizedSource) else SourceContentFile(url, normalizedSource)
+      file = if (holder is Script) VmScriptFile(url, holder, normalizedSource) else SourceContentFile(url, normalizedSource)
       map.put(sourceIndex, file)
     }
     return file
